@@ -1,0 +1,78 @@
+package com.prironex.flowerphotoframes;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.prironex.flowerphotoframes.utility.EffectHolder;
+import com.prironex.flowerphotoframes.utility.FrameSpec;
+import com.prironex.flowerphotoframes.utility.ImageUtils;
+
+/**
+ * Decodes a picked photo against the screen size, then puts it into the frame slot held by
+ * effectHolder.
+ */
+class LoadPhotoTask extends AsyncTask<String, Void, Bitmap> {
+	final String filePath;
+	final Photo_Paste_Screen screen;
+	ProgressDialog progressDialog;
+
+	LoadPhotoTask(final Photo_Paste_Screen screen, final String filePath) {
+		this.screen = screen;
+		this.filePath = filePath;
+	}
+
+	/**
+	 * array[0] is what gets decoded, while filePath is what gets stored, so callers pass the same
+	 * path to both. Any decode exception yields null.
+	 */
+	protected Bitmap loadBitmap(final String... array) {
+		Bitmap bitmap;
+		try {
+			bitmap = ImageUtils.decodeFile(array[0], this.screen.screenWidth, this.screen.screenHeight);
+		} catch (Exception e) {
+			e.printStackTrace();
+			bitmap = null;
+		}
+		return bitmap;
+	}
+
+	protected void onPhotoLoaded(final Bitmap bitmap) {
+		if (this.progressDialog != null && this.progressDialog.isShowing()) {
+			this.progressDialog.dismiss();
+		}
+		// A null bitmap closes the screen.
+		if (bitmap != null) {
+			// effectHolder must be an EffectHolder. Its index selects both the pathList entry and
+			// the frame spec.
+			final int index = ((EffectHolder) this.screen.effectHolder)
+					.getIndex();
+			this.screen.customView.removeItem((Object) this.screen.effectHolder);
+			this.screen.pathList[index] = this.filePath;
+			this.screen.customView.prepareSlot(((FrameSpec) this.screen.frames.get(index)).getSize().x,
+					((FrameSpec) this.screen.frames.get(index)).getSize().y,
+					((FrameSpec) this.screen.frames.get(index)).getShape());
+			this.screen.updatePhoto(this.filePath, index);
+		} else {
+			this.screen.finish();
+		}
+	}
+
+	@Override
+	protected void onPreExecute() {
+		this.progressDialog = new ProgressDialog(this.screen);
+		this.progressDialog.setMessage("Loading Image...");
+		this.progressDialog.setCancelable(false);
+		this.progressDialog.show();
+	}
+
+	@Override
+	protected Bitmap doInBackground(final String... array) {
+		return this.loadBitmap(array);
+	}
+
+	@Override
+	protected void onPostExecute(final Bitmap bitmap) {
+		this.onPhotoLoaded(bitmap);
+	}
+}

@@ -1,0 +1,29 @@
+package com.prironex.flowerphotoframes;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+class TextColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
+    final TextOnPhoto textOnPhoto;
+ 
+    TextColorListener(final TextOnPhoto textOnPhoto) {
+        this.textOnPhoto = textOnPhoto;
+    }
+ 
+    /**
+     * When textColorMode is true the colour goes to the text, otherwise to the background.
+     * textColor keeps the chosen value in both modes.
+     */
+    @Override
+    public void onOk(AmbilWarnaDialog dialog, int n) {
+        if (this.textOnPhoto.textColorMode) {
+            this.textOnPhoto.textView.setTextColor(n);
+        }
+        else {
+        	this.textOnPhoto.textView.setBackgroundColor(n);
+        }
+        this.textOnPhoto.textColor = n;
+    }
+    
+    @Override
+    public void onCancel(AmbilWarnaDialog dialog) {}
+}

@@ -1,0 +1,29 @@
+package com.prironex.flowerphotoframes;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class TextSyncWatcher implements TextWatcher {
+    final TextOnPhoto textOnPhoto;
+    
+    TextSyncWatcher(final TextOnPhoto textOnPhoto) {
+        this.textOnPhoto = textOnPhoto;
+    }
+    
+    @Override
+	public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    }
+    
+    @Override
+	public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    }
+    
+    /**
+     * Copies the whole input text into the preview after every edit. The other two callbacks stay
+     * empty.
+     */
+    @Override
+	public void afterTextChanged(final Editable editable) {
+        this.textOnPhoto.textView.setText(this.textOnPhoto.textInput.getText());
+    }
+}
