@@ -11,12 +11,12 @@ class FontSelectListener implements View.OnClickListener {
     }
     
     /**
-     * The view id indexes fontPaths, so ids must run from 0 to fontPaths.length - 1. The index is
+     * The view id indexes fontFiles, so ids must run from 0 to fontFiles.length - 1. The index is
      * kept as the selected font.
      */
     @Override
 	public void onClick(final View view) {
-        this.textOnPhoto.textView.setTypeface(Typeface.createFromFile(this.textOnPhoto.fontPaths[view.getId()]));
+        this.textOnPhoto.previewText.setTypeface(Typeface.createFromFile(this.textOnPhoto.fontFiles[view.getId()]));
         this.textOnPhoto.selectedFontIndex = view.getId();
     }
 }

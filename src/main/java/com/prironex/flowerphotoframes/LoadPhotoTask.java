@@ -52,7 +52,7 @@ class LoadPhotoTask extends AsyncTask<String, Void, Bitmap> {
 			this.screen.customView.prepareSlot(((FrameSpec) this.screen.frames.get(index)).getSize().x,
 					((FrameSpec) this.screen.frames.get(index)).getSize().y,
 					((FrameSpec) this.screen.frames.get(index)).getShape());
-			this.screen.updatePhoto(this.filePath, index);
+			this.screen.loadFrame(this.filePath, index);
 		} else {
 			this.screen.finish();
 		}

@@ -108,7 +108,7 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 
 		// The thumbnail index i is used both into backgrounds and into ImageUtils.frameIds, so the
 		// two must line up entry for entry.
-		backgrounds = loadBackgrounds();
+		backgrounds = loadBackgrounds(this);
 		for (int i = 0; i < backgrounds.size(); i++) {
 			galleryLayout.addView(createThumbnail(i));
 		}
@@ -263,12 +263,12 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 	 * Reads the whole dual_frames.txt asset in one read. It returns null if the asset cannot be
 	 * read. On a JSON error the activity is finished and the entries parsed so far are returned.
 	 */
-	public ArrayList<BackgroundItem> loadBackgrounds() {
+	public static ArrayList<BackgroundItem> loadBackgrounds(Activity activity) {
 		ArrayList<BackgroundItem> items = new ArrayList<BackgroundItem>();
 		String json = null;
 
 		try {
-			InputStream is = getAssets().open("dual_frames.txt");
+			InputStream is = activity.getAssets().open("dual_frames.txt");
 
 			int size = is.available();
 
@@ -301,7 +301,7 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 				items.add(item);
 			}
 		} catch (Exception e) {
-			finish();
+			activity.finish();
 			e.printStackTrace();
 		}
 
@@ -392,7 +392,7 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 		new LoadPhotoTask(this, uri).execute(uri);
 	}
 
-	private void loadFrame(String uri, int index) {
+	void loadFrame(String uri, int index) {
 		new LoadOverlayTask(this, index).execute(uri);
 	}
 

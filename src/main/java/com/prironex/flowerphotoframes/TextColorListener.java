@@ -10,16 +10,16 @@ class TextColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     }
  
     /**
-     * When textColorMode is true the colour goes to the text, otherwise to the background.
+     * When isTextColor is true the colour goes to the text, otherwise to the background.
      * textColor keeps the chosen value in both modes.
      */
     @Override
     public void onOk(AmbilWarnaDialog dialog, int n) {
-        if (this.textOnPhoto.textColorMode) {
-            this.textOnPhoto.textView.setTextColor(n);
+        if (this.textOnPhoto.isTextColor) {
+            this.textOnPhoto.previewText.setTextColor(n);
         }
         else {
-        	this.textOnPhoto.textView.setBackgroundColor(n);
+        	this.textOnPhoto.previewText.setBackgroundColor(n);
         }
         this.textOnPhoto.textColor = n;
     }

@@ -24,6 +24,6 @@ class TextSyncWatcher implements TextWatcher {
      */
     @Override
 	public void afterTextChanged(final Editable editable) {
-        this.textOnPhoto.textView.setText(this.textOnPhoto.textInput.getText());
+        this.textOnPhoto.previewText.setText(this.textOnPhoto.textInput.getText());
     }
 }
