@@ -101,15 +101,20 @@ public abstract class AppRun {
 	}
 
 	static void touch(Photo_Paste_Screen screen, int action, float x, float y, long ms) {
+		float[] point = toView(screen, x, y);
+		long time = SystemClock.uptimeMillis() + ms;
+		MotionEvent event = MotionEvent.obtain(time, time, action, point[0], point[1], 0);
+		screen.customView.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** Where the background's pixel (x, y) is on the canvas view: scaled to fit, centred. */
+	static float[] toView(Photo_Paste_Screen screen, float x, float y) {
 		View view = screen.customView;
 		Bitmap bg = screen.customView.getsavebitmap();
 		float scale = Math.min((float) view.getWidth() / bg.getWidth(),
 				(float) view.getHeight() / bg.getHeight());
-		float dx = (view.getWidth() - bg.getWidth() * scale) / 2;
-		float dy = (view.getHeight() - bg.getHeight() * scale) / 2;
-		long time = SystemClock.uptimeMillis() + ms;
-		MotionEvent event = MotionEvent.obtain(time, time, action, dx + x * scale, dy + y * scale, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
+		return new float[] { (view.getWidth() - bg.getWidth() * scale) / 2 + x * scale,
+				(view.getHeight() - bg.getHeight() * scale) / 2 + y * scale };
 	}
 }
