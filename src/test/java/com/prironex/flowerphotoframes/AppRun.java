@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,9 +14,9 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.androidappstudio.flowerphotoframes.R;
 import com.prironex.flowerphotoframes.bglist.ScreenBackgrounds;
 import com.prironex.gallery.PickerScreen;
 
@@ -25,6 +24,7 @@ import host.MediaStoreProvider;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -80,8 +80,7 @@ public abstract class AppRun {
 	/** From the app's start: background index with a red and a blue photo. */
 	static Photo_Paste_Screen pasteScreen(int index) {
 		ScreenBackgrounds launcher = Robolectric.buildActivity(ScreenBackgrounds.class).setup().get();
-		((android.widget.LinearLayout) launcher.findViewById(
-				com.androidappstudio.flowerphotoframes.R.id.bg_list)).getChildAt(index).performClick();
+		((LinearLayout) launcher.findViewById(R.id.bg_list)).getChildAt(index).performClick();
 		pick(launcher, galleryPhoto(Color.RED), galleryPhoto(Color.BLUE));
 		return next(launcher, Photo_Paste_Screen.class);
 	}
