@@ -25,7 +25,6 @@ public class PIP_BG_Filter_Activity extends Activity {
 	ImageView imageView;
 	Bitmap resultBitmap;
 	Bitmap thumbBitmap;
-	private InterstitialAdManager adHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,8 +32,7 @@ public class PIP_BG_Filter_Activity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_filter);
 
-		adHelper = new InterstitialAdManager(this);
-		adHelper.loadAd();
+		new InterstitialAdManager(this).loadAd();
 
 		imageView = (ImageView) findViewById(R.id.filter_image);
 		Bitmap source = Photo_Paste_Screen.sharedEffectBitmap;
