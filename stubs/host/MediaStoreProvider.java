@@ -1,4 +1,4 @@
-// Stand-in for the phone's MediaStore under Robolectric (host only): rows in memory, files in the cache dir.
+// Stand-in for the phone's MediaStore under Robolectric (host only): rows in memory, files in Pictures as on the phone.
 package host;
 
 import android.content.ContentProvider;
@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -24,7 +25,7 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     private File fileFor(long id) {
-        File dir = new File(getContext().getCacheDir(), "mediastore");
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         return new File(dir, id + ".jpg");
     }

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
@@ -21,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.a.a.b.c_2;
 import com.a.a.b.d_2;
@@ -623,8 +624,8 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 
 			file.setReadable(true, false);
 			Intent intent = new Intent(Intent.ACTION_SEND);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
 			intent.setType("image/png");
 
 			intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name)+" By Maplecrest");
@@ -634,6 +635,7 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 			startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Could not share the photo.", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -3,15 +3,18 @@ package com.prironex.flowerphotoframes;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.androidappstudio.flowerphotoframes.R;
 import com.prironex.flowerphotoframes.utility.ImageUtils;
+
+import java.io.File;
 
 /**
  * Shows the image saved at the "savedpath" extra. It finishes when the extra is missing or the
@@ -86,11 +89,13 @@ public class ScreenSharePhoto extends Activity {
 		share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 		share.putExtra(Intent.EXTRA_TEXT, getString(R.string.textdata)+" " + getString(R.string.app_name)+" https://play.google.com/store/apps/details?id=" + getPackageName() );
 
-		share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + path));
+		share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		try {
+			share.putExtra(Intent.EXTRA_STREAM,
+					FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path)));
 			startActivity(Intent.createChooser(share, "Share photo"));
 		} catch (Exception e) {
-
+			Toast.makeText(this, "Could not share the photo.", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -38,6 +40,8 @@ public abstract class AppRun {
 	public void setUpHost() {
 		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// As on a phone, the public folders such as Pictures lie in the external storage.
+		ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
 	}
 
 	static void idle() {

@@ -109,14 +109,16 @@ public class PasteScreenTest extends AppRun {
 	}
 
 	@Test
-	public void shareSendsAPngOfThePicture() {
+	public void shareSendsAPngOfThePictureThroughTheAppsProvider() throws Exception {
 		Photo_Paste_Screen screen = pasteScreen(0);
 		screen.onshare(null);
 		Intent sent = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertEquals("image/png", sent.getType());
 		Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
-		assertColor(Color.RED, BitmapFactory.decodeFile(uri.getPath()), 100, 160);
+		assertEquals("content", uri.getScheme());
+		assertColor(Color.RED, BitmapFactory.decodeStream(
+				screen.getContentResolver().openInputStream(uri)), 100, 160);
 	}
 
 	@Test

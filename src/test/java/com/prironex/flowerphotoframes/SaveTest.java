@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SaveTest extends AppRun {
 
 	@Test
-	public void saveWritesThePictureAndShareScreenShowsAndSendsIt() {
+	public void saveWritesThePictureAndShareScreenShowsAndSendsIt() throws Exception {
 		Photo_Paste_Screen screen = pasteScreen(0);
 		screen.onSave(null);
 		idle();
@@ -42,7 +42,11 @@ public class SaveTest extends AppRun {
 		Intent chooser = shadowOf(share).getNextStartedActivity();
 		Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
-		assertEquals(path, ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", uri.getScheme());
+		assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		assertColor(Color.BLUE, BitmapFactory.decodeStream(
+				share.getContentResolver().openInputStream(uri)), 260, 480);
 		share.onBack(null);
 		assertTrue(share.isFinishing());
 	}
