@@ -17,11 +17,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.content.FileProvider;
+
 import com.androidappstudio.flowerphotoframes.R;
 import com.prironex.flowerphotoframes.bglist.ScreenBackgrounds;
 import com.prironex.gallery.PickerScreen;
 
 import host.MediaStoreProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -37,11 +42,15 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public abstract class AppRun {
 
 	@Before
-	public void setUpHost() {
+	public void setUpHost() throws Exception {
 		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		// As on a phone, the public folders such as Pictures lie in the external storage.
 		ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+		// FileProvider keeps its folders for the process, and each test has new ones.
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
 	}
 
 	static void idle() {
