@@ -23,9 +23,10 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
 import com.androidappstudio.flowerphotoframes.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.prironex.flowerphotoframes.bglist.BackgroundItem;
 import com.prironex.flowerphotoframes.bglist.ScreenBackgrounds;
 import com.prironex.flowerphotoframes.utility.CustomView;
@@ -51,8 +52,8 @@ import org.json.JSONObject;
  */
 public class Photo_Paste_Screen extends Activity implements ResultCallback {
 	CustomView customView;
-	private d_2 imageLoader;
-	private c_2 imageOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions imageOptions;
 	private String bgSize;
 	private String xyAxis;
 	private String pathData;
@@ -100,10 +101,10 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 		// needs at least as many entries as the geometry defines frames.
 		pathList = getIntent().getStringArrayExtra("pathlist");
 
-		imageLoader = d_2.a();
-		imageOptions = new c_2.a().b(true).a(com.a.a.b.a.d.EXACTLY)
-				.a(R.drawable.loader).a(true).c(true)
-				.a(Bitmap.Config.RGB_565).a(true).a();
+		imageLoader = ImageLoader.getInstance();
+		imageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY)
+				.showImageOnLoading(R.drawable.loader).cacheInMemory(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).build();
 
 		galleryLayout = (LinearLayout) findViewById(R.id.mygallery);
 
