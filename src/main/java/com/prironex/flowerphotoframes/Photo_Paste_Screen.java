@@ -473,7 +473,7 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 	public void openColorPicker() {
 		// The colour picker always opens at white.
 		new yuku.ambilwarna.AmbilWarnaDialog(Photo_Paste_Screen.this, Color.WHITE,
-				new DrawColorListener(this)).d();
+				new DrawColorListener(this)).show();
 	}
 
 	private SeekBar drawSizeBar;

@@ -281,7 +281,7 @@ public class TextOnPhoto extends Activity {
 		// The picker opens at the current textColor.
 		new yuku.ambilwarna.AmbilWarnaDialog(
 				TextOnPhoto.this, textColor, new TextColorListener(this)
-				).d();
+				).show();
 	}
 
 	public void drawcolor(View view) {
