@@ -13,8 +13,8 @@ class DrawColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
      * Sets the canvas draw colour and redraws. Cancelling leaves the colour as it was.
      */
     @Override
-    public void onOk(final AmbilWarnaDialog ambilWarnaDialog, final int setdarwcolor) {
-        this.screen.customView.setdarwcolor(setdarwcolor);
+    public void onOk(final AmbilWarnaDialog ambilWarnaDialog, final int color) {
+        this.screen.customView.setDrawColor(color);
         this.screen.customView.invalidate();
     }
     

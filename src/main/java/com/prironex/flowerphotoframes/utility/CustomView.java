@@ -228,7 +228,7 @@ public class CustomView extends View {
 		this.draw = draw;
 	}
 
-	public void setdarwcolor(int color) {
+	public void setDrawColor(int color) {
 		drawColor = color;
 	}
 
