@@ -21,8 +21,8 @@ class ApplyEffectTask extends AsyncTask<Void, Void, Bitmap> {
     }
     
     @Override
-    protected Bitmap doInBackground(final Void... array) {
-        return this.applyEffect(array);
+    protected Bitmap doInBackground(final Void... params) {
+        return this.applyEffect(params);
     }
     
     @Override
@@ -39,7 +39,7 @@ class ApplyEffectTask extends AsyncTask<Void, Void, Bitmap> {
      * Always filters the shared source bitmap, so repeated clicks replace the previous effect
      * instead of stacking.
      */
-    protected Bitmap applyEffect(final Void... array) {
+    protected Bitmap applyEffect(final Void... params) {
         return this.listener.activity.applyEffect(this.view.getId(), Photo_Paste_Screen.sharedEffectBitmap);
     }
     

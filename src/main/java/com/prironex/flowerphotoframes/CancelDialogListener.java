@@ -13,7 +13,7 @@ class CancelDialogListener implements DialogInterface.OnClickListener {
      * cancel() also notifies any cancel listener set on the dialog.
      */
     @Override
-	public void onClick(final DialogInterface dialogInterface, final int n) {
+	public void onClick(final DialogInterface dialogInterface, final int which) {
         dialogInterface.cancel();
     }
 }

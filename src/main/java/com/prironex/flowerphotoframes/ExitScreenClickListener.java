@@ -16,7 +16,7 @@ class ExitScreenClickListener implements DialogInterface.OnClickListener {
      * exit animation.
      */
     @Override
-	public void onClick(final DialogInterface dialogInterface, final int n) {
+	public void onClick(final DialogInterface dialogInterface, final int which) {
         this.screen.finish();
         this.screen.showAdIfReady();
         this.screen.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);

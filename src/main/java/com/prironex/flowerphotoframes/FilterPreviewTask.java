@@ -19,8 +19,8 @@ class FilterPreviewTask extends AsyncTask<Void, Void, Bitmap> {
     }
     
     @Override
-    protected Bitmap doInBackground(final Void... array) {
-        return this.createPreview(array);
+    protected Bitmap doInBackground(final Void... params) {
+        return this.createPreview(params);
     }
     
     @Override
@@ -37,7 +37,7 @@ class FilterPreviewTask extends AsyncTask<Void, Void, Bitmap> {
         this.imageView.setImageBitmap(this.activity.thumbBitmap);
     }
     
-    protected Bitmap createPreview(final Void... array) {
+    protected Bitmap createPreview(final Void... params) {
         return this.activity.applyEffect(this.effectId, this.activity.thumbBitmap);
     }
     

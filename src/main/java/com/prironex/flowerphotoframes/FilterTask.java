@@ -18,8 +18,8 @@ class FilterTask extends AsyncTask<Void, Void, Bitmap> {
     }
     
     @Override
-    protected Bitmap doInBackground(final Void... array) {
-        return this.applyFilter(array);
+    protected Bitmap doInBackground(final Void... params) {
+        return this.applyFilter(params);
     }
     
     @Override
@@ -32,7 +32,7 @@ class FilterTask extends AsyncTask<Void, Void, Bitmap> {
         this.progressDialog.show();
     }
     
-    protected Bitmap applyFilter(Void... array) {
+    protected Bitmap applyFilter(Void... params) {
         return this.activity.applyEffect(0, Photo_Paste_Screen.sharedEffectBitmap);
     }
     

@@ -21,8 +21,8 @@ class LoadOverlayTask extends AsyncTask<String, Void, Bitmap> {
     }
     
     @Override
-    protected Bitmap doInBackground(final String... array) {
-        return this.loadBitmap(array);
+    protected Bitmap doInBackground(final String... params) {
+        return this.loadBitmap(params);
     }
     
     @Override
@@ -42,10 +42,10 @@ class LoadOverlayTask extends AsyncTask<String, Void, Bitmap> {
      * Decodes against the screen's width and height. Any exception becomes null, which later
      * closes the screen.
      */
-    protected Bitmap loadBitmap(final String... array) {
+    protected Bitmap loadBitmap(final String... params) {
         Bitmap bitmap;
         try {
-            bitmap = ImageUtils.decodeFile(array[0], this.screen.screenWidth, this.screen.screenHeight);
+            bitmap = ImageUtils.decodeFile(params[0], this.screen.screenWidth, this.screen.screenHeight);
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -23,13 +23,13 @@ class LoadPhotoTask extends AsyncTask<String, Void, Bitmap> {
 	}
 
 	/**
-	 * array[0] is what gets decoded, while filePath is what gets stored, so callers pass the same
+	 * params[0] is what gets decoded, while filePath is what gets stored, so callers pass the same
 	 * path to both. Any decode exception yields null.
 	 */
-	protected Bitmap loadBitmap(final String... array) {
+	protected Bitmap loadBitmap(final String... params) {
 		Bitmap bitmap;
 		try {
-			bitmap = ImageUtils.decodeFile(array[0], this.screen.screenWidth, this.screen.screenHeight);
+			bitmap = ImageUtils.decodeFile(params[0], this.screen.screenWidth, this.screen.screenHeight);
 		} catch (Exception e) {
 			e.printStackTrace();
 			bitmap = null;
@@ -67,8 +67,8 @@ class LoadPhotoTask extends AsyncTask<String, Void, Bitmap> {
 	}
 
 	@Override
-	protected Bitmap doInBackground(final String... array) {
-		return this.loadBitmap(array);
+	protected Bitmap doInBackground(final String... params) {
+		return this.loadBitmap(params);
 	}
 
 	@Override

@@ -25,13 +25,13 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
     }
     
     @Override
-    protected Void doInBackground(final Void... array) {
-        return this.saveImage(array);
+    protected Void doInBackground(final Void... params) {
+        return this.saveImage(params);
     }
     
     @Override
-    protected void onPostExecute(final Void void1) {
-        this.onSaved(void1);
+    protected void onPostExecute(final Void result) {
+        this.onSaved(result);
     }
     
     @Override
@@ -47,7 +47,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
         super.onPreExecute();
     }
     
-    protected Void saveImage(final Void... array) {
+    protected Void saveImage(final Void... params) {
         // With no bitmap nothing is written, and savedPath keeps whatever value it already had.
         if (this.screen.customView.getsavebitmap() != null) {
             BitmapSaver.save(this.screen.customView.getsavebitmap(), this.screen.customView.getsavebitmap().getWidth(), this.screen.customView.getsavebitmap().getHeight(), "" + System.currentTimeMillis());
@@ -57,7 +57,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
         return null;
     }
     
-    protected void onSaved(final Void void1) {
+    protected void onSaved(final Void result) {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
@@ -72,6 +72,6 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
         }
         // The ad is offered whether or not the save succeeded.
         this.screen.showAdIfReady();
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
     }
 }

@@ -29,7 +29,7 @@ class SaveTextTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(final Void... y) {
+    protected Void doInBackground(final Void... params) {
         if (this.textOnPhoto.renderText() != null) {
             this.saved = TextSaver.save(this.textOnPhoto.renderText(), "GSText_" + System.currentTimeMillis());
         }
@@ -37,7 +37,7 @@ class SaveTextTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected void onPostExecute(final Void void1) {
+    protected void onPostExecute(final Void result) {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
@@ -53,6 +53,6 @@ class SaveTextTask extends AsyncTask<Void, Void, Void> {
             // On failure the screen stays open, so the text is not lost.
             Toast.makeText(this.textOnPhoto.getApplicationContext(), "Unable to Save...", Toast.LENGTH_LONG).show();
         }
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
     }
 }

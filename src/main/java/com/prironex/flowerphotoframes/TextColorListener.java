@@ -14,14 +14,14 @@ class TextColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
      * textColor keeps the chosen value in both modes.
      */
     @Override
-    public void onOk(AmbilWarnaDialog dialog, int n) {
+    public void onOk(AmbilWarnaDialog dialog, int color) {
         if (this.textOnPhoto.isTextColor) {
-            this.textOnPhoto.previewText.setTextColor(n);
+            this.textOnPhoto.previewText.setTextColor(color);
         }
         else {
-        	this.textOnPhoto.previewText.setBackgroundColor(n);
+        	this.textOnPhoto.previewText.setBackgroundColor(color);
         }
-        this.textOnPhoto.textColor = n;
+        this.textOnPhoto.textColor = color;
     }
     
     @Override

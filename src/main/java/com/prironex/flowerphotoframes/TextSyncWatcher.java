@@ -11,11 +11,11 @@ class TextSyncWatcher implements TextWatcher {
     }
     
     @Override
-	public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+	public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
     }
     
     @Override
-	public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+	public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
     }
     
     /**
