@@ -20,6 +20,6 @@ class ApplyEffectClickListener implements View.OnClickListener {
 		progressDialog.setMessage("Applying Effect...");
 		progressDialog.setCancelable(false);
 		new ApplyEffectTask(this, progressDialog, view)
-		.execute(new Void[0]);
+		.execute();
 	}
 }

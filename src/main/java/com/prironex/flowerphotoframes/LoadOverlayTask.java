@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.prironex.flowerphotoframes.utility.FrameSpec;
 import com.prironex.flowerphotoframes.utility.ImageUtils;
 
 /**
@@ -61,7 +60,7 @@ class LoadOverlayTask extends AsyncTask<String, Void, Bitmap> {
         if (bitmap != null) {
             // index is used to look up screen.frames and is passed on with the bitmap, so it must
             // be a valid position in that list.
-            this.screen.customView.addImage(bitmap, "0", ((FrameSpec)this.screen.frames.get(this.index)).getPosition().x, ((FrameSpec)this.screen.frames.get(this.index)).getPosition().y, ((FrameSpec)this.screen.frames.get(this.index)).getSize().x, ((FrameSpec)this.screen.frames.get(this.index)).getSize().y, this.index);
+            this.screen.customView.addImage(bitmap, "0", this.screen.frames.get(this.index).getPosition().x, this.screen.frames.get(this.index).getPosition().y, this.screen.frames.get(this.index).getSize().x, this.screen.frames.get(this.index).getSize().y, this.index);
             this.screen.customView.invalidate();
         }
         else {

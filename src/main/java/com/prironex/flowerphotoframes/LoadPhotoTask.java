@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.prironex.flowerphotoframes.utility.EffectHolder;
-import com.prironex.flowerphotoframes.utility.FrameSpec;
 import com.prironex.flowerphotoframes.utility.ImageUtils;
 
 /**
@@ -47,11 +46,11 @@ class LoadPhotoTask extends AsyncTask<String, Void, Bitmap> {
 			// the frame spec.
 			final int index = ((EffectHolder) this.screen.effectHolder)
 					.getIndex();
-			this.screen.customView.removeItem((Object) this.screen.effectHolder);
+			this.screen.customView.removeItem(this.screen.effectHolder);
 			this.screen.pathList[index] = this.filePath;
-			this.screen.customView.prepareSlot(((FrameSpec) this.screen.frames.get(index)).getSize().x,
-					((FrameSpec) this.screen.frames.get(index)).getSize().y,
-					((FrameSpec) this.screen.frames.get(index)).getShape());
+			this.screen.customView.prepareSlot(this.screen.frames.get(index).getSize().x,
+					this.screen.frames.get(index).getSize().y,
+					this.screen.frames.get(index).getShape());
 			this.screen.loadFrame(this.filePath, index);
 		} else {
 			this.screen.finish();

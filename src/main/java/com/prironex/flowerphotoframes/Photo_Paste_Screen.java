@@ -96,7 +96,7 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 		setContentView(R.layout.screen_paste);
 		adHelper = new InterstitialAdManager(this);
 		adHelper.loadAd();
-		framesList = (View) findViewById(R.id.frames_list);
+		framesList = findViewById(R.id.frames_list);
 		// Holds one photo path per frame. applyBackground reads pathList[i] for every frame, so it
 		// needs at least as many entries as the geometry defines frames.
 		pathList = getIntent().getStringArrayExtra("pathlist");
@@ -166,7 +166,7 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
 
-		drawPanel = (View) findViewById(R.id.layout_draw);
+		drawPanel = findViewById(R.id.layout_draw);
 		drawSizeBar = (SeekBar) findViewById(R.id.seekbardraw);
 		// The drawing stroke size starts at 20.
 		drawSizeBar.setProgress(20);
@@ -292,7 +292,7 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 			JSONArray jsonArray = jsonObject.getJSONArray("bg_links");
 
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject jo = (JSONObject) jsonArray.getJSONObject(i);
+				JSONObject jo = jsonArray.getJSONObject(i);
 				BackgroundItem item = new BackgroundItem();
 				item.setLink(jo.getString(BackgroundItem.KEY_LINK));
 				item.setThumb(jo.getString(BackgroundItem.KEY_THUMB));
@@ -584,8 +584,7 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 
 		int count = customView.getAllOtherObjectSize();
 		for (int i = 0; i < count; i++) {
-			boolean result = customView.getAllOtherObjectList().get(i) instanceof Selectable;
-			if (result) {
+			if (customView.getAllOtherObjectList().get(i) instanceof Selectable) {
 				((Selectable) customView.getAllOtherObjectList().get(i))
 						.setHighlighted(false);
 			}

@@ -64,8 +64,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
         // The share screen opens only for a non-empty URI. That URI is first resolved to a file
         // path.
         if (this.screen.savedPath != null && this.screen.savedPath.length() > 0) {
-            final Uri parse = Uri.parse(this.screen.savedPath);
-            this.screen.savedPath = MediaPathResolver.getPath(this.screen, parse);
+            this.screen.savedPath = MediaPathResolver.getPath(this.screen, Uri.parse(this.screen.savedPath));
             final Intent intent = new Intent(this.screen, ScreenSharePhoto.class);
             intent.putExtra("savedpath", this.screen.savedPath);
             this.screen.startActivity(intent);

@@ -76,8 +76,8 @@ public class TextOnPhoto extends Activity {
 
 		opacityLayout = (LinearLayout) findViewById(R.id.layout_opacity);
 		colorLayout = (LinearLayout) findViewById(R.id.layout_color);
-		fontStylesView = (View) findViewById(R.id.view_font_styles);
-		stylesLayout = (View) findViewById(R.id.layout_styles);
+		fontStylesView = findViewById(R.id.view_font_styles);
+		stylesLayout = findViewById(R.id.layout_styles);
 
 		// listFiles on /system/fonts returns null when the folder can't be read. The catch covers
 		// that; fontFiles then stays null, which the style buttons check for.
