@@ -64,7 +64,7 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 	private View drawPanel;
 	private final int effectRequestCode = 1002;
 	private boolean isLandscape;
-	private final int pickRequestCode = 1025;
+	final int pickRequestCode = 1025;
 	private Object pendingObject;
 	private InterstitialAdManager adHelper;
 	private ArrayList<BackgroundItem> backgrounds = new ArrayList<BackgroundItem>();

@@ -18,13 +18,13 @@ class PickPhotoClickListener implements View.OnClickListener {
     
     /**
      * The picker opens in single-selection mode. The chosen photo comes back to the screen's
-     * onActivityResult under request code 1025.
+     * onActivityResult under its pick request code.
      */
     @Override
 	public void onClick(final View view) {
         final Intent intent = new Intent(this.screen, PickerScreen.class);
         MediaPathResolver.multiSelect = false;
-        screen.startActivityForResult(intent, 1025);
+        screen.startActivityForResult(intent, screen.pickRequestCode);
         this.dialog.dismiss();
     }
 }

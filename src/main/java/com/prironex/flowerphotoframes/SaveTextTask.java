@@ -1,5 +1,6 @@
 package com.prironex.flowerphotoframes;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -44,8 +45,8 @@ class SaveTextTask extends AsyncTask<Void, Void, Void> {
         if (this.saved) {
             final Intent intent = new Intent();
             intent.putExtra("text_path", TextSaver.savedPath);
-            // -1 is Activity.RESULT_OK. The caller reads the path from "text_path".
-            this.textOnPhoto.setResult(-1, intent);
+            // The caller reads the path from "text_path".
+            this.textOnPhoto.setResult(Activity.RESULT_OK, intent);
             this.textOnPhoto.finish();
             this.textOnPhoto.showAd();
         }
