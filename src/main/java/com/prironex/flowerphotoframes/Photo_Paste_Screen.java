@@ -479,8 +479,7 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 	private SeekBar drawSizeBar;
 
 	/**
-	 * btnNo is the change-photo button and btnYes the effect button. Each listener gets the alert
-	 * so it can dismiss it.
+	 * Each button's listener gets the alert so it can dismiss it.
 	 */
 	private void showChangePhotoDialog() {
 
@@ -492,12 +491,12 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 		AlertDialog alert = ad.create();
 		alert.setCancelable(true);
 		alert.show();
-		Button btnNo = (Button) v.findViewById(R.id.button_change_photo);
-		Button btnYes = (Button) v.findViewById(R.id.button_effect);
+		Button btnChangePhoto = (Button) v.findViewById(R.id.button_change_photo);
+		Button btnEffect = (Button) v.findViewById(R.id.button_effect);
 		Button btnCancel = (Button) v.findViewById(R.id.button_cancel);
 
-		btnNo.setOnClickListener(new PickPhotoClickListener(this, alert));
-		btnYes.setOnClickListener(new ApplyFilterClickListener(this, alert));
+		btnChangePhoto.setOnClickListener(new PickPhotoClickListener(this, alert));
+		btnEffect.setOnClickListener(new ApplyFilterClickListener(this, alert));
 		btnCancel.setOnClickListener(new DismissDialogListener(this, alert));
 
 	}
@@ -515,9 +514,9 @@ public class Photo_Paste_Screen extends Activity implements ResultCallback {
 		alert.setCancelable(true);
 		alert.show();
 
-		Button btnNo = (Button) v.findViewById(R.id.button_remove);
+		Button btnRemove = (Button) v.findViewById(R.id.button_remove);
 		Button btnCancel = (Button) v.findViewById(R.id.button_cancel);
-		btnNo.setOnClickListener(new ClearOverlayClickListener(
+		btnRemove.setOnClickListener(new ClearOverlayClickListener(
 				this, alert));
 
 		btnCancel.setOnClickListener(new DismissOptionsListener(this,
